@@ -1,0 +1,5 @@
+package com.braratra.xtunnelz;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,125 @@
+package com.braratra.xtunnelz;
+
+import adrt.ADRTLogCatReader;
+
+import android.app.TabActivity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+public class NewTabActivity extends TabActivity
+{
+	/**
+	 * Static, so the count outlives this activity and also sets the label and selected position of
+	 * each new tab.
+	 */
+	private static int tabIndex = 0;
+	private ImageButton add;
+	
+	private TabHost tabHost;
+	    
+    @Override
+    public void onCreate( Bundle savedInstanceState )
+    {
+    	ADRTLogCatReader.onContext(this,"com.aide.jessa");
+        super.onCreate( savedInstanceState );
+        setContentView(R.layout.main);
+       
+
+        tabHost = getTabHost();
+        
+        addTab();
+ 
+        // Colours the first tab as selected only when it is the current tab
+        if(tabIndex == 0) {
+        	tabHost.getTabWidget().getChildAt(0).setBackgroundColor(Color.parseColor("#ffffff")); // Focused
+        } else {
+        	tabHost.getTabWidget().getChildAt(0).setBackgroundColor(Color.parseColor("#dddddd")); // Unfocused
+        }
+        
+        add = (ImageButton) findViewById(R.id.add_tab);
+        add.setOnClickListener(new AddTabClickListener());
+        // Registered after the first tab exists, so that tab's colour comes from the branch above
+        // rather than from this listener.
+        tabHost.setOnTabChangedListener(new TabChangeListener());
+		
+    }
+    private void addTab(){
+    	LayoutInflater inflater = LayoutInflater.from(this);
+		
+		final View topTab = inflater.inflate(R.layout.tab_event, (ViewGroup) null);
+		TextView buttonevent = (TextView) topTab.findViewById(R.id.button_event);
+		buttonevent.setText("New Tab " + tabIndex);
+		
+		Class res = null;
+    	try {
+    		// Each tab hosts its own WebViewActivity, started from this intent. A missing class is
+    		// rethrown as an unchecked error instead of being ignored.
+    		res = Class.forName("com.braratra.xtunnelz.WebViewActivity");
+    	} catch (ClassNotFoundException exception) {
+            throw new NoClassDefFoundError(exception.getMessage());
+    	}
+    	
+		setupTab(buttonevent, new Intent(this,res), "New Tab "+tabIndex);
+    }
+    
+    protected void setupTab( View buttonevent, Intent intent, String tag)
+    {
+       TabHost.TabSpec spec = tabHost.newTabSpec( tag ).setIndicator( buttonevent ).setContent( intent );
+       
+       tabHost.addTab(spec);
+
+       // Selects the new tab only while tabIndex equals the tab count minus one.
+       tabHost.setCurrentTab(tabIndex);
+    }
+    class AddTabClickListener implements View.OnClickListener {
+    	// Stores a reference to the enclosing Activity object
+    	private final NewTabActivity activity;
+
+    	public AddTabClickListener() {
+    		activity = NewTabActivity.this;
+    	}
+    	
+    	@Override
+		public void onClick(View v) {
+    		// Incremented before adding, so the second tab is labelled "New Tab 1" and selected at
+    		// position 1.
+    		tabIndex++;
+			activity.addTab();
+    			
+    	}
+    }
+    
+    
+    
+    // Listener that changes the colour of the focused tab
+    class TabChangeListener implements TabHost.OnTabChangeListener {
+    	// Stores a reference to the enclosing Activity object
+    	private final NewTabActivity activity;
+
+    	public TabChangeListener() {
+    		activity = NewTabActivity.this;
+    		
+    	}
+    	
+    	public void onTabChanged(String tabId) {
+    		
+
+			int i;
+    		// Greys every tab first, so only the current one stays white.
+    		for (i=0; i < activity.tabHost.getTabWidget().getChildCount(); i++) {
+    			activity.tabHost.getTabWidget().getChildAt(i).setBackgroundColor(Color.parseColor("#dddddd")); // unselected
+    		}
+    		
+    		i = activity.tabHost.getCurrentTab();
+    		activity.tabHost.getTabWidget().getChildAt(i).setBackgroundColor(Color.parseColor("#ffffff")); // selected
+    	}
+    }
+
+}
