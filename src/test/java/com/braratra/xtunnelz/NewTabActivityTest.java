@@ -1,0 +1,53 @@
+package com.braratra.xtunnelz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.webkit.WebView;
+import android.widget.TextView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewTabActivityTest {
+    private static final int SELECTED = 0xffffffff;
+
+    /** Starts the activity that the manifest's launcher entry names, as the launcher would. */
+    private static TabActivity start() throws ClassNotFoundException {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.braratra.xtunnelz");
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return (TabActivity) Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static String label(TabActivity tabs, int index) {
+        return ((TextView) tabs.getTabWidget().getChildAt(index)).getText().toString();
+    }
+
+    private static int colour(TabActivity tabs, int index) {
+        return ((ColorDrawable) tabs.getTabWidget().getChildAt(index).getBackground()).getColor();
+    }
+
+    private static WebView webView(TabActivity tabs) {
+        return tabs.getLocalActivityManager().getCurrentActivity().findViewById(R.id.webview);
+    }
+
+    @Test
+    public void startsWithOneTabShowingThePanel() throws Exception {
+        TabActivity tabs = start();
+
+        assertEquals(1, tabs.getTabWidget().getTabCount());
+        assertEquals("New Tab 0", label(tabs, 0));
+        assertEquals(SELECTED, colour(tabs, 0));
+        assertTrue(tabs.getLocalActivityManager().getCurrentActivity() instanceof WebViewActivity);
+        assertEquals("https://panel.example", shadowOf(webView(tabs)).getLastLoadedUrl());
+        assertTrue(webView(tabs).getSettings().getJavaScriptEnabled());
+    }
+}
