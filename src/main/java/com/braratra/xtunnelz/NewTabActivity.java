@@ -16,10 +16,10 @@ import android.widget.TextView;
 public class NewTabActivity extends TabActivity
 {
 	/**
-	 * Static, so the count outlives this activity and also sets the label and selected position of
-	 * each new tab.
+	 * Belongs to this activity, so each new NewTabActivity counts from 0; it also sets the label and
+	 * selected position of each new tab.
 	 */
-	private static int tabIndex = 0;
+	private int tabIndex = 0;
 	private ImageButton add;
 	
 	private TabHost tabHost;

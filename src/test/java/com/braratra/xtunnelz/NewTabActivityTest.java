@@ -1,10 +1,12 @@
 package com.braratra.xtunnelz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.LocalActivityManager;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class NewTabActivityTest {
     private static final int SELECTED = 0xffffffff;
+    private static final int UNSELECTED = 0xffdddddd;
 
     /** Starts the activity that the manifest's launcher entry names, as the launcher would. */
     private static TabActivity start() throws ClassNotFoundException {
@@ -49,5 +52,45 @@ public class NewTabActivityTest {
         assertTrue(tabs.getLocalActivityManager().getCurrentActivity() instanceof WebViewActivity);
         assertEquals("https://panel.example", shadowOf(webView(tabs)).getLastLoadedUrl());
         assertTrue(webView(tabs).getSettings().getJavaScriptEnabled());
+    }
+
+    @Test
+    public void addButtonAddsSelectedTabsEachWithItsOwnPage() throws Exception {
+        TabActivity tabs = start();
+        tabs.findViewById(R.id.add_tab).performClick();
+        tabs.findViewById(R.id.add_tab).performClick();
+
+        assertEquals(3, tabs.getTabWidget().getTabCount());
+        assertEquals("New Tab 1", label(tabs, 1));
+        assertEquals("New Tab 2", label(tabs, 2));
+        assertEquals(2, tabs.getTabHost().getCurrentTab());
+        assertEquals(UNSELECTED, colour(tabs, 0));
+        assertEquals(UNSELECTED, colour(tabs, 1));
+        assertEquals(SELECTED, colour(tabs, 2));
+        LocalActivityManager pages = tabs.getLocalActivityManager();
+        assertTrue(pages.getActivity("New Tab 2") instanceof WebViewActivity);
+        assertNotSame(pages.getActivity("New Tab 1"), pages.getActivity("New Tab 2"));
+    }
+
+    @Test
+    public void clickedTabBecomesCurrentAndTheOnlyWhiteOne() throws Exception {
+        TabActivity tabs = start();
+        tabs.findViewById(R.id.add_tab).performClick();
+        tabs.getTabWidget().getChildAt(0).performClick();
+
+        assertEquals(0, tabs.getTabHost().getCurrentTab());
+        assertEquals(SELECTED, colour(tabs, 0));
+        assertEquals(UNSELECTED, colour(tabs, 1));
+    }
+
+    @Test
+    public void activityCreatedAgainCountsItsTabsFromZero() throws Exception {
+        start().findViewById(R.id.add_tab).performClick();
+        TabActivity tabs = start();
+
+        assertEquals("New Tab 0", label(tabs, 0));
+        assertEquals(SELECTED, colour(tabs, 0));
+        tabs.findViewById(R.id.add_tab).performClick();
+        assertEquals(1, tabs.getTabHost().getCurrentTab());
     }
 }
