@@ -1,7 +1,5 @@
-// Part of the Robolectric host, not of the app. Robolectric's own shadows of TabHost, TabSpec,
-// TabActivity and ActivityGroup never put the indicators into the TabWidget, so empty ones replace
-// them and Android's own TabHost code runs. Android's LocalActivityManager cannot start a tab's
-// activity under Robolectric, so its shadow builds it with Robolectric, once per id.
+// Part of the Robolectric host, not of the app: empty shadows of the tab classes, so that Android's
+// own TabHost code runs, and a LocalActivityManager that starts each tab's activity with Robolectric.
 package com.braratra.xtunnelz;
 
 import android.app.Activity;
