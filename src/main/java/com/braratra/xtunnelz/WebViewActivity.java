@@ -51,12 +51,9 @@ public class WebViewActivity extends Activity {
             activity.progressBar.setProgress(progress);
        }
     	
-        /**
-         * The title argument is unused. The WebView's current title is read instead.
-         */
         public void onReceivedTitle(WebView view, String title) {
         	// Sets the appbar title
-            activity.setTitle(activity.webview.getTitle());
+            activity.setTitle(title);
        }
       }
     class PageClient extends WebViewClient {

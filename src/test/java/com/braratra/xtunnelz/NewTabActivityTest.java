@@ -10,13 +10,18 @@ import android.app.LocalActivityManager;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewTabActivityTest {
@@ -38,8 +43,8 @@ public class NewTabActivityTest {
         return ((ColorDrawable) tabs.getTabWidget().getChildAt(index).getBackground()).getColor();
     }
 
-    private static WebView webView(TabActivity tabs) {
-        return tabs.getLocalActivityManager().getCurrentActivity().findViewById(R.id.webview);
+    private static Activity page(TabActivity tabs) {
+        return tabs.getLocalActivityManager().getCurrentActivity();
     }
 
     @Test
@@ -49,9 +54,10 @@ public class NewTabActivityTest {
         assertEquals(1, tabs.getTabWidget().getTabCount());
         assertEquals("New Tab 0", label(tabs, 0));
         assertEquals(SELECTED, colour(tabs, 0));
-        assertTrue(tabs.getLocalActivityManager().getCurrentActivity() instanceof WebViewActivity);
-        assertEquals("https://panel.example", shadowOf(webView(tabs)).getLastLoadedUrl());
-        assertTrue(webView(tabs).getSettings().getJavaScriptEnabled());
+        assertTrue(page(tabs) instanceof WebViewActivity);
+        WebView view = page(tabs).findViewById(R.id.webview);
+        assertEquals("https://panel.example", shadowOf(view).getLastLoadedUrl());
+        assertTrue(view.getSettings().getJavaScriptEnabled());
     }
 
     @Test
@@ -92,5 +98,38 @@ public class NewTabActivityTest {
         assertEquals(SELECTED, colour(tabs, 0));
         tabs.findViewById(R.id.add_tab).performClick();
         assertEquals(1, tabs.getTabHost().getCurrentTab());
+    }
+
+    @Test
+    public void pageLoadShowsToastsAndProgress() throws Exception {
+        Activity page = page(start());
+        WebView view = page.findViewById(R.id.webview);
+        ProgressBar bar = page.findViewById(R.id.progressBar);
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        WebChromeClient chrome = shadowOf(view).getWebChromeClient();
+
+        client.onPageStarted(view, "https://panel.example", null);
+        assertEquals("Start loading", ShadowToast.getTextOfLatestToast());
+        chrome.onProgressChanged(view, 40);
+        assertEquals(40, bar.getProgress());
+        chrome.onProgressChanged(view, 100);
+        assertEquals(100, bar.getProgress());
+        client.onPageFinished(view, "https://panel.example");
+        assertEquals("Finished loading", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, bar.getVisibility());
+        client.onPageStarted(view, "https://panel.example", null);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+    }
+
+    @Test
+    public void receivedPageTitleBecomesTheTitle() throws Exception {
+        Activity page = page(start());
+        WebView view = page.findViewById(R.id.webview);
+        WebChromeClient chrome = shadowOf(view).getWebChromeClient();
+
+        chrome.onReceivedTitle(view, "Panel");
+        assertEquals("Panel", page.getTitle());
+        chrome.onReceivedTitle(view, "Settings");
+        assertEquals("Settings", page.getTitle());
     }
 }
