@@ -12,6 +12,7 @@ import android.widget.TabHost;
 import java.util.HashMap;
 import java.util.Map;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
@@ -44,11 +45,16 @@ public class HostShadows {
         protected Window startActivity(String id, Intent intent) throws ClassNotFoundException {
             current = activities.get(id);
             if (current == null) {
-                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                current = Robolectric.buildActivity(type, intent).create().start().resume().get();
+                current = build(intent).create().start().resume().get();
                 activities.put(id, current);
             }
             return current.getWindow();
+        }
+
+        /** Builds the activity that the intent names, with Robolectric. */
+        static ActivityController<? extends Activity> build(Intent intent) throws ClassNotFoundException {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent);
         }
 
         @Implementation

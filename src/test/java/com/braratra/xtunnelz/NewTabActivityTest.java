@@ -18,7 +18,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -31,8 +30,7 @@ public class NewTabActivityTest {
     /** Starts the activity that the manifest's launcher entry names, as the launcher would. */
     private static TabActivity start() throws ClassNotFoundException {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.braratra.xtunnelz");
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return (TabActivity) Robolectric.buildActivity(type, intent).setup().get();
+        return (TabActivity) HostShadows.LocalActivityManagerShadow.build(intent).setup().get();
     }
 
     private static String label(TabActivity tabs, int index) {
