@@ -75,7 +75,7 @@ public class NewTabActivity extends TabActivity
        
        tabHost.addTab(spec);
 
-       // Selects the new tab only while tabIndex equals the tab count minus one.
+       // tabIndex is the new tab's position (tab count minus one), so this selects the new tab.
        tabHost.setCurrentTab(tabIndex);
     }
     class AddTabClickListener implements View.OnClickListener {
