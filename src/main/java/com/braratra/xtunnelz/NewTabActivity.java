@@ -57,16 +57,8 @@ public class NewTabActivity extends TabActivity
 		TextView buttonevent = (TextView) topTab.findViewById(R.id.button_event);
 		buttonevent.setText("New Tab " + tabIndex);
 		
-		Class res = null;
-    	try {
-    		// Each tab hosts its own WebViewActivity, started from this intent. A missing class is
-    		// rethrown as an unchecked error instead of being ignored.
-    		res = Class.forName("com.braratra.xtunnelz.WebViewActivity");
-    	} catch (ClassNotFoundException exception) {
-            throw new NoClassDefFoundError(exception.getMessage());
-    	}
-    	
-		setupTab(buttonevent, new Intent(this,res), "New Tab "+tabIndex);
+		// Each tab hosts its own WebViewActivity, started from this intent.
+		setupTab(buttonevent, new Intent(this, WebViewActivity.class), "New Tab "+tabIndex);
     }
     
     protected void setupTab( View buttonevent, Intent intent, String tag)
