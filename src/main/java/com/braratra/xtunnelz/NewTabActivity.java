@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -53,7 +52,7 @@ public class NewTabActivity extends TabActivity
     private void addTab(){
     	LayoutInflater inflater = LayoutInflater.from(this);
 		
-		final View topTab = inflater.inflate(R.layout.tab_event, (ViewGroup) null);
+		final View topTab = inflater.inflate(R.layout.tab_event, null);
 		TextView buttonevent = (TextView) topTab.findViewById(R.id.button_event);
 		buttonevent.setText("New Tab " + tabIndex);
 		
